@@ -29,8 +29,7 @@ public class PermissionBridge
     public static boolean CheckPermission(Context context, String permission) 
     {
     	// The prefix is always added, so a fully qualified name would come out doubled.
-    	int res = ContextCompat.checkSelfPermission(context, "android.permission." + permission);
-    	return res == PackageManager.PERMISSION_GRANTED;
+    	return ContextCompat.checkSelfPermission(context, "android.permission." + permission) == PackageManager.PERMISSION_GRANTED;
     }
     
     
